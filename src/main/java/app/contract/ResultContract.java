@@ -3,7 +3,7 @@ package app.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultContract {
 
@@ -14,7 +14,7 @@ public abstract class ResultContract {
      * The context check still runs.
      */
     public SynchronousResult getSynchronousResult(Context context, Object input) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

@@ -1,6 +1,6 @@
 package app.results;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Implemented by anything that can hand back a Task as its result.

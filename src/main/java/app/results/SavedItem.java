@@ -3,14 +3,14 @@ package app.results;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelWriter;
-import parcel.SafeParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Written as a header-wrapped block holding two numbered fields: label as field 1 and count as
  * field 2.
  */
-public final class SavedItem extends SafeParcelableBase {
+public final class SavedItem extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SavedItem> CREATOR = new SavedItemCreator();
     private final String label;
     private final int count;
@@ -30,11 +30,11 @@ public final class SavedItem extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // The returned position is passed to finishHeader so that call can close the block opened
+        // The returned position is passed to finishObjectHeader so that call can close the block opened
         // here.
-        int headerPosition = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeString(dest, 1, this.label, false);
-        ParcelWriter.writeInt(dest, 2, this.count);
-        ParcelWriter.finishHeader(dest, headerPosition);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, this.label, false);
+        SafeParcelWriter.writeInt(dest, 2, this.count);
+        SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import checks.ArgumentChecks;
-
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -24,7 +23,7 @@ public class SignInAccountStore {
      * so no activity is held.
      */
     public static SignInAccountStore getInstance(Context context) {
-        ArgumentChecks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         instanceLock.lock();
 
         try {
@@ -64,7 +63,7 @@ public class SignInAccountStore {
             String jsonData2 = this.getString(key);
             if(jsonData2 != null) {
                 try {
-                    account = GoogleSignInAccount.n(jsonData2);
+                    account = GoogleSignInAccount.zab(jsonData2);
                 } catch (JSONException e) {
                     account = null;
                 }

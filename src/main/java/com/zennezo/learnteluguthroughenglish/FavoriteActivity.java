@@ -22,13 +22,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import helpers.FavoritesAdapter;
 import helpers.FavoritesDatabase;
 import helpers.InterstitialLoader;
-
-import ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,11 +115,11 @@ public class FavoriteActivity extends AppCompatActivity {
         setContentView(R.layout.activity_favorite);
         adView = findViewById(R.id.adView_fav);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         String adCode = getResources().getString(R.string.interstitial_code);
         InterstitialLoader interstitialLoader = new InterstitialLoader(this);
-        interstitialLoader.load(adCode);
+        interstitialLoader.loadAd(adCode);
 
         database = new FavoritesDatabase(this, null, null,  1);
         ListView lv = findViewById(R.id.lv_favs);
@@ -156,7 +155,7 @@ public class FavoriteActivity extends AppCompatActivity {
         lv.setAdapter(listAdapter);
 
         //        favorites db stuff
-        cursor = database.getFavoriteWords();
+        cursor = database.getFavorites("word");
 
         // Rebuilds the rows for the current mode. Column 0 of each row is an index into the active
         // arrays.
@@ -170,7 +169,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
                 Cursor cursor2;
                 if(mode == "word"){
-                    cursor2 = database.getFavoriteWords();
+                    cursor2 = database.getFavorites("word");
                 } else {
                     cursor2 = database.getFavorites("sent");
                 }
@@ -213,7 +212,7 @@ public class FavoriteActivity extends AppCompatActivity {
                     audioItems = wordAudio;
                     favoriteKeys.clear();
                     mode = "word";
-                    cursor = database.getFavoriteWords();
+                    cursor = database.getFavorites("word");
                 } else {
                     englishItems = sentenceEnglish;
                     hindiItems = sentenceHindi;
@@ -248,7 +247,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 // that, a new ad is requested, the count resets and the gap grows by 5.
                 if (interstitialLoader.interstitialAd != null && clickCount >= adsThreshold) {
                     interstitialLoader.interstitialAd.show(FavoriteActivity.this);
-                    interstitialLoader.load(adCode);
+                    interstitialLoader.loadAd(adCode);
                     clickCount = 0;
                     adsThreshold += 5;
                 }
@@ -269,7 +268,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
 
                     if(mode == "word"){
-                        database.removeWord(Integer.parseInt(index));
+                        database.removeFavorite(Integer.parseInt(index), "word");
                     } else {
                         database.removeFavorite(Integer.parseInt(index), "sent");
                         key = "Sentence";
@@ -285,7 +284,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
                     heart.setImageResource(R.drawable.baseline_favorite_24);
                     if(mode == "word"){
-                        database.addWord(Integer.parseInt(index));
+                        database.addFavorite(Integer.parseInt(index), "word");
                     } else {
                         database.addFavorite(Integer.parseInt(index), "sent");
                         key = "Sentence";

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdRequest;
 import ump.ConsentForm;
 import ump.ConsentInformation;
 import ump.ConsentRequestParameters;

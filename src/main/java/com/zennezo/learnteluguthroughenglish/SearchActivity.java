@@ -21,12 +21,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdRequest;
+import helpers.FavoritesAdapter;
 import helpers.FavoritesDatabase;
 import helpers.InterstitialLoader;
-import helpers.SearchResultAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class SearchActivity extends AppCompatActivity {
     EditText  searchBar;
     Button findButton;
     TextView emptyView;
-    SearchResultAdapter resultAdapter;
+    FavoritesAdapter resultAdapter;
     //Use following lists to manipulate, not the original ones!!
     List matchedEnglish = new ArrayList();
     List matchedHindi = new ArrayList();
@@ -140,12 +140,12 @@ public class SearchActivity extends AppCompatActivity {
         adapter_state.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         categorySpinner.setAdapter(adapter_state);
 
-        resultAdapter = new SearchResultAdapter(SearchActivity.this, matchedEnglish, matchedHindi, matchedAudio, favorites, matchedIndices);
+        resultAdapter = new FavoritesAdapter(SearchActivity.this, matchedEnglish, matchedHindi, matchedAudio, favorites, matchedIndices);
 
         lvResult.setAdapter(resultAdapter);
         lvResult.setEmptyView(findViewById(R.id.empty));
 
-        cursor = dbHelper.getWordFavorites();
+        cursor = dbHelper.getFavorites("word");
         //code to make the find_button work when clicked
         findButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class SearchActivity extends AppCompatActivity {
                     // share one number space and would collide.
                     favorites.clear();
                     mode = "word";
-                    cursor = dbHelper.getWordFavorites();
+                    cursor = dbHelper.getFavorites("word");
                 }else{
                     currentEnglish = sentEnglish;
                     currentHindi = sentHindi;
@@ -270,7 +270,7 @@ public class SearchActivity extends AppCompatActivity {
                 if (favorites != null && favorites.contains(elt)) {
                     //Removing from favorite
                     if (mode == "word") {
-                        dbHelper.removeWordFavorite(Integer.parseInt(elt));
+                        dbHelper.removeFavorite(Integer.parseInt(elt), "word");
                     }else{
                         dbHelper.removeFavorite(Integer.parseInt(elt), "sent");
                         om = "Sentence";
@@ -285,7 +285,7 @@ public class SearchActivity extends AppCompatActivity {
                     favorites.add("" + elt);
                     iv.setImageResource(R.drawable.baseline_favorite_24);
                     if (mode == "word") {
-                        dbHelper.addWordFavorite(Integer.parseInt(elt));
+                        dbHelper.addFavorite(Integer.parseInt(elt), "word");
                     }else{
                         dbHelper.addFavorite(Integer.parseInt(elt), "sent");
                         om ="Sentence";

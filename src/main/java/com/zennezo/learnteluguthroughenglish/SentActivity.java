@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdRequest;
 import helpers.FavoritesDatabase;
 import helpers.InterstitialLoader;
 

@@ -93,7 +93,7 @@ public class WordActivity extends AppCompatActivity
 
         String Interstitial_code = getResources().getString(R.string.interstitial_code);
         final InterstitialLoader loader = new InterstitialLoader(this);
-        loader.load(Interstitial_code);
+        loader.loadAd(Interstitial_code);
 
 
         dbHelper = new FavoritesDatabase(this, null, null, 1);
@@ -131,7 +131,7 @@ public class WordActivity extends AppCompatActivity
 
         // Favorites are stored as absolute word indexes, so only those inside the current range
         // are loaded, as strings from the first column.
-        Cursor cursor = dbHelper.getFavoritesInRange(rangeStart, rangeEnd);
+        Cursor cursor = dbHelper.getFavoritesInRange(rangeStart, rangeEnd, "word");
 
         if (cursor.getCount() > 0)
         {
@@ -199,7 +199,7 @@ public class WordActivity extends AppCompatActivity
                    if (interstitialAd != null && clickCount >= favoriteThreshold)
                    {
                        interstitialAd.show(WordActivity.this);
-                       loader.load(Interstitial_code);
+                       loader.loadAd(Interstitial_code);
 
                        clickCount = 0;
                        // increase ad interval by 5 each time
@@ -223,7 +223,7 @@ public class WordActivity extends AppCompatActivity
                 // if the wordnumber is already stored in favorite and clicked then remove that favorite
                 if(favorites != null && favorites.contains(wordNumber + ""))
                 {
-                    dbHelper.removeFavorite(wordNumber);
+                    dbHelper.removeFavorite(wordNumber, "word");
 
                     favorites.remove(Integer.toString(wordNumber));
                     imgView.setImageResource(R.drawable.baseline_favorite_border_24);
@@ -237,7 +237,7 @@ public class WordActivity extends AppCompatActivity
                 {
                     favorites.add(Integer.toString(wordNumber));
                     imgView.setImageResource(R.drawable.baseline_favorite_24);
-                    dbHelper.addFavorite(wordNumber);
+                    dbHelper.addFavorite(wordNumber, "word");
                     Toast.makeText(WordActivity.this, "Word " + (wordNumber + 1) + " added to Favorites",
                             Toast.LENGTH_SHORT).show();
                 }
