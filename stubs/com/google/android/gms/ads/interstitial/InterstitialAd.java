@@ -15,7 +15,7 @@ public class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         if (TextUtils.isEmpty(adUnitId)) {
-            callback.onAdFailedToLoad(new LoadAdError("No ad unit id"));
+            callback.onAdFailedToLoad(new LoadAdError());
         } else {
             callback.onAdLoaded(new InterstitialAd());
         }
