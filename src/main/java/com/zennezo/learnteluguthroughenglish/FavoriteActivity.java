@@ -186,6 +186,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 } else {
                     emptyText.setText("No Favorites!");
                 }
+                cursor2.close();
 
                 // Reads on from the cursor's current position. Only a cursor freshly set by the
                 // spinner yields keys.
@@ -206,6 +207,7 @@ public class FavoriteActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // On selecting a spinner item
+                cursor.close();
                 if(position == 0){
                     englishItems = wordEnglish;
                     hindiItems = wordHindi;
@@ -334,6 +336,15 @@ public class FavoriteActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        cursor.close();
+        super.onDestroy();
     }
 
 }

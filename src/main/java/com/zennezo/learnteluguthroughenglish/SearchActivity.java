@@ -203,6 +203,7 @@ public class SearchActivity extends AppCompatActivity {
                                        long id) {
                 // Position 0 is "Words" and anything else is "Sentences", matching the order of
                 // the categories array.
+                cursor.close();
                 if(position==0){
                     currentEnglish = wordEnglish;
                     currentHindi = wordHindi;
@@ -330,5 +331,14 @@ public class SearchActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        cursor.close();
+        super.onDestroy();
     }
 }

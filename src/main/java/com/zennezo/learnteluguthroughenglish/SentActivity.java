@@ -126,6 +126,7 @@ public class SentActivity extends AppCompatActivity {
                 favorites.add(crs.getString(0));
             }
         }
+        crs.close();
         final WordListAdapter adapter = new WordListAdapter(SentActivity.this, englishSlice, hindiSlice, audioSlice, favorites, sentEnglish);
         lv.setAdapter(adapter);
 
@@ -242,6 +243,14 @@ public class SentActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
 }

@@ -19,7 +19,7 @@ public class SentMain extends AppCompatActivity
      * Each title's list position times 50 becomes the "key" start index, so entries must stay in
      * order, one per 50-sentence block.
      */
-    String[] sentenceTitles = {"Telugu Sentences 1 to 50", "Telugu Sentences 51 to 100", "Telugu Sentences 101 to 150", "Telugu Sentences 151 to 200", "Telugu Sentences 201 to 250", "Telugu Sentences 250 to 300", "Telugu Sentences 301 to 350", "Telugu Sentences 351+"};
+    String[] sentenceTitles = {"Telugu Sentences 1 to 50", "Telugu Sentences 51 to 100", "Telugu Sentences 101 to 150", "Telugu Sentences 151 to 200", "Telugu Sentences 201 to 250", "Telugu Sentences 251 to 300", "Telugu Sentences 301 to 350", "Telugu Sentences 351+"};
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -141,6 +141,7 @@ public class WordActivity extends AppCompatActivity
                 favorites.add(foo);
             }
         }
+        cursor.close();
 
         final ListView listView1 = findViewById(R.id.lv);
         final EditText editText= findViewById(R.id.editText3);
@@ -282,6 +283,16 @@ public class WordActivity extends AppCompatActivity
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if(this.mediaPlayer != null)
+        {
+            this.mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
 }

@@ -21,7 +21,7 @@ public class WordMain extends AppCompatActivity
      */
     String[] wordTitles = {"Telugu Words 1 to 50", "Telugu Words  51 to 100",
             "Telugu Words  101 to 150", "Telugu Words  151 to 200", "Telugu Words  201 to 250",
-            "Telugu Words  250 to 300", "Telugu Words  300 to 350"};
+            "Telugu Words  251 to 300", "Telugu Words  301 to 350"};
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
