@@ -12,12 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import ump.ConsentForm;
-import ump.ConsentInformation;
-import ump.ConsentRequestParameters;
-import ump.FormError;
-import ump.UserMessagingPlatform;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 public class HomeActivity extends AppCompatActivity {
     TextView wordView;

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's form: a plain dialog; closing it records consent as obtained.
-package ump;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.app.AlertDialog;

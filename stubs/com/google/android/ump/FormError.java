@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's form error, which no registry here serves.
-package ump;
+package com.google.android.ump;
 
 public class FormError {
 }

@@ -1,7 +1,7 @@
 // Stand-in for the consent SDK's consent information: the update always succeeds with a form
 // available, and the status is kept in the app's SharedPreferences, 2 (required) until the form
 // has been shown and closed, 3 (obtained) after.
-package ump;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for the consent SDK, which no registry here serves: the consent information lives in
 // the app's SharedPreferences and the form is a plain dialog; nothing goes over a network.
-package ump;
+package com.google.android.ump;
 
 import android.content.Context;
 
