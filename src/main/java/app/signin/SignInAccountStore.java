@@ -56,14 +56,14 @@ public class SignInAccountStore {
      * Returns null if either value is absent or a JSONException is thrown.
      */
     public GoogleSignInAccount getDefaultGoogleSignInAccount() {
-        String jsonData = this.getString("defaultGoogleSignInAccount");
+        String accountId = this.getString("defaultGoogleSignInAccount");
         GoogleSignInAccount account = null;
-        if(!TextUtils.isEmpty(jsonData)) {
-            String key = buildKey("googleSignInAccount", jsonData);
-            String jsonData2 = this.getString(key);
-            if(jsonData2 != null) {
+        if(!TextUtils.isEmpty(accountId)) {
+            String key = buildKey("googleSignInAccount", accountId);
+            String accountJson = this.getString(key);
+            if(accountJson != null) {
                 try {
-                    account = GoogleSignInAccount.zab(jsonData2);
+                    account = GoogleSignInAccount.zab(accountJson);
                 } catch (JSONException e) {
                     account = null;
                 }

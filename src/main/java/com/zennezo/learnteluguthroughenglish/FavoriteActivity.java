@@ -266,33 +266,33 @@ public class FavoriteActivity extends AppCompatActivity {
                 final String index = (String) indexList.get(position);
 
                 if (favoriteKeys != null && favoriteKeys.contains(index)) {
-                    String key = "Word";
+                    String kind = "Word";
 
 
                     if(mode == "word"){
                         database.removeFavorite(Integer.parseInt(index), "word");
                     } else {
                         database.removeFavorite(Integer.parseInt(index), "sent");
-                        key = "Sentence";
+                        kind = "Sentence";
                     }
 
                     favoriteKeys.remove(index);
                     heart.setImageResource(R.drawable.baseline_favorite_border_24);
                     // The number shown is one-based: index 0 appears as 1.
-                    Toast.makeText(FavoriteActivity.this, key+" "+(Integer.parseInt(index)+1)+" removed from Favorites", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FavoriteActivity.this, kind+" "+(Integer.parseInt(index)+1)+" removed from Favorites", Toast.LENGTH_SHORT).show();
                 } else {
                     favoriteKeys.add(index + "");
-                    String key = "Word";
+                    String kind = "Word";
 
                     heart.setImageResource(R.drawable.baseline_favorite_24);
                     if(mode == "word"){
                         database.addFavorite(Integer.parseInt(index), "word");
                     } else {
                         database.addFavorite(Integer.parseInt(index), "sent");
-                        key = "Sentence";
+                        kind = "Sentence";
                     }
 
-                    Toast.makeText(FavoriteActivity.this, key+" "+(Integer.parseInt(index)+1)+" added to Favorites", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(FavoriteActivity.this, kind+" "+(Integer.parseInt(index)+1)+" added to Favorites", Toast.LENGTH_SHORT).show();
                 }
                 // The row stays in the list after removal. Only the heart icon and the key set
                 // change until the next rebuild.

@@ -21,8 +21,8 @@ import com.google.android.ump.UserMessagingPlatform;
 public class HomeActivity extends AppCompatActivity {
     TextView wordView;
     TextView sentView;
-    TextView youView;
-    TextView aboutView;
+    TextView searchView;
+    TextView favoritesView;
     TextView bookAdView;
     private AdView adView;
     private ConsentInformation consentInformation;
@@ -112,8 +112,8 @@ public class HomeActivity extends AppCompatActivity {
 
         wordView = (TextView)findViewById(R.id.tv_word);
         sentView = (TextView)findViewById(R.id.tv_sent);
-        youView = (TextView)findViewById(R.id.tv_you);
-        aboutView = (TextView)findViewById(R.id.tv_abt);
+        searchView = (TextView)findViewById(R.id.tv_you);
+        favoritesView = (TextView)findViewById(R.id.tv_abt);
         bookAdView = (TextView)findViewById(R.id.bookad);
 
         wordView.setOnClickListener( new View.OnClickListener(){
@@ -130,14 +130,14 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        youView.setOnClickListener( new View.OnClickListener(){
+        searchView.setOnClickListener( new View.OnClickListener(){
             public void onClick(View v){
                 Intent i = new Intent(HomeActivity.this,SearchActivity.class);
                 startActivity(i);
             }
         });
 
-        aboutView.setOnClickListener( new View.OnClickListener(){
+        favoritesView.setOnClickListener( new View.OnClickListener(){
             public void onClick(View v){
                 Intent i = new Intent(HomeActivity.this,FavoriteActivity.class);
                 startActivity(i);

@@ -135,10 +135,10 @@ public class SearchActivity extends AppCompatActivity {
         findButton = findViewById(R.id.find_button);
 
         categorySpinner = (Spinner) findViewById(R.id.spinner);
-        ArrayAdapter<String> adapter_state = new ArrayAdapter<String>(SearchActivity.this,
+        ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(SearchActivity.this,
                 android.R.layout.simple_spinner_item,categories);
-        adapter_state.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        categorySpinner.setAdapter(adapter_state);
+        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        categorySpinner.setAdapter(categoryAdapter);
 
         resultAdapter = new FavoritesAdapter(SearchActivity.this, matchedEnglish, matchedHindi, matchedAudio, favorites, matchedIndices);
 
@@ -266,7 +266,7 @@ public class SearchActivity extends AppCompatActivity {
                 // its row in the result list.
                 String elt = (String) matchedIndices.get(position);
                 ImageView iv = (ImageView) view.findViewById(R.id.imageView);
-                String om = "Word";
+                String kind = "Word";
 
                 if (favorites != null && favorites.contains(elt)) {
                     //Removing from favorite
@@ -274,12 +274,12 @@ public class SearchActivity extends AppCompatActivity {
                         dbHelper.removeFavorite(Integer.parseInt(elt), "word");
                     }else{
                         dbHelper.removeFavorite(Integer.parseInt(elt), "sent");
-                        om = "Sentence";
+                        kind = "Sentence";
                     }
                     favorites.remove(elt);
                     iv.setImageResource(R.drawable.baseline_favorite_border_24);
                     // The toast shows a 1-based number, so index 0 appears as "Word 1".
-                    Toast.makeText(SearchActivity.this, om + " " +(Integer.parseInt(elt)+1)+" removed from Favorites", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SearchActivity.this, kind + " " +(Integer.parseInt(elt)+1)+" removed from Favorites", Toast.LENGTH_SHORT).show();
 
                 } else {
                     //Add to favorite
@@ -289,9 +289,9 @@ public class SearchActivity extends AppCompatActivity {
                         dbHelper.addFavorite(Integer.parseInt(elt), "word");
                     }else{
                         dbHelper.addFavorite(Integer.parseInt(elt), "sent");
-                        om ="Sentence";
+                        kind ="Sentence";
                     }
-                    Toast.makeText(SearchActivity.this, om + " " +(Integer.parseInt(elt)+1)+" added to Favorites", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(SearchActivity.this, kind + " " +(Integer.parseInt(elt)+1)+" added to Favorites", Toast.LENGTH_SHORT).show();
                 }
                 // Redraws the rows so the heart icon matches the updated favorites list.
                 resultAdapter.notifyDataSetChanged();

@@ -49,9 +49,9 @@ public class SentMain extends AppCompatActivity
                 }
                 // The receiving activity reads "key" as an int start index, so the extra name and
                 // type must match.
-                Intent wordActivity = new Intent(SentMain.this, SentActivity.class);
-                wordActivity.putExtra("key", key);
-                startActivity(wordActivity);
+                Intent sentActivity = new Intent(SentMain.this, SentActivity.class);
+                sentActivity.putExtra("key", key);
+                startActivity(sentActivity);
 
             }
         });

@@ -41,7 +41,7 @@ public class WordActivity extends AppCompatActivity
     ArrayList favorites = new ArrayList();
     FavoritesDatabase dbHelper;
     int startIndex = 0;
-    int favoriteThreshold = 15;
+    int interstitialThreshold = 15;
     int clickCount = 0;
     String currentAudio;
     private AdView adView;
@@ -91,9 +91,9 @@ public class WordActivity extends AppCompatActivity
 
 
 
-        String Interstitial_code = getResources().getString(R.string.interstitial_code);
+        String interstitialCode = getResources().getString(R.string.interstitial_code);
         final InterstitialLoader loader = new InterstitialLoader(this);
-        loader.loadAd(Interstitial_code);
+        loader.loadAd(interstitialCode);
 
 
         dbHelper = new FavoritesDatabase(this, null, null, 1);
@@ -197,14 +197,14 @@ public class WordActivity extends AppCompatActivity
                    // An interstitial shows only once loaded and after enough clicks; each showing
                    // resets the count, reloads the next ad and raises the threshold by 5, so 15,
                    // then 20, then 25 clicks.
-                   if (interstitialAd != null && clickCount >= favoriteThreshold)
+                   if (interstitialAd != null && clickCount >= interstitialThreshold)
                    {
                        interstitialAd.show(WordActivity.this);
-                       loader.loadAd(Interstitial_code);
+                       loader.loadAd(interstitialCode);
 
                        clickCount = 0;
                        // increase ad interval by 5 each time
-                       favoriteThreshold += 5;
+                       interstitialThreshold += 5;
                    }
 
                }

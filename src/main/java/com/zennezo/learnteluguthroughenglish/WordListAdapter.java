@@ -114,29 +114,29 @@ public class WordListAdapter extends BaseAdapter
         // Lowercasing uses the default locale for the query but not for the words, so matching can
         // differ in locales with special case rules.
         charText = charText.toLowerCase(Locale.getDefault());
-        List list = new ArrayList();
-        List list1 = new ArrayList();
-        List list2 = new ArrayList();
+        List matchedEnglish = new ArrayList();
+        List matchedHindi = new ArrayList();
+        List matchedAudio = new ArrayList();
         int i = 0;
         for(Object o : originalEnglish)
         {
-            String obj = (String) o;
-            if(((String)obj).toLowerCase().contains(charText))
+            String word = (String) o;
+            if(((String)word).toLowerCase().contains(charText))
             {
-                list.add((String)obj);
+                matchedEnglish.add((String)word);
                 // The counter i follows originalEnglish, keeping Telugu and audio entries aligned
                 // with each matching English word.
-                list1.add(hindiWords[i]);
-                list2.add(audioFiles[i]);
+                matchedHindi.add(hindiWords[i]);
+                matchedAudio.add(audioFiles[i]);
             }
             i++;
         }
 
         // These replace the arrays the activity reads, so getCount and clicks follow the filtered
         // set.
-        englishWords = (String[]) list.toArray(new String[list.size()]);
-        filteredHindi = (String[]) list1.toArray(new String[list1.size()]);
-        filteredAudio = (String[]) list2.toArray(new String[list2.size()]);
+        englishWords = (String[]) matchedEnglish.toArray(new String[matchedEnglish.size()]);
+        filteredHindi = (String[]) matchedHindi.toArray(new String[matchedHindi.size()]);
+        filteredAudio = (String[]) matchedAudio.toArray(new String[matchedAudio.size()]);
         notifyDataSetChanged();
     }
 }
