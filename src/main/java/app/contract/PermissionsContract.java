@@ -8,8 +8,6 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.Pair;
-import kotlin.TuplesKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -22,7 +20,7 @@ public final class PermissionsContract extends ResultContract {
     /**
      * One shared companion builds the request intent for every instance.
      */
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
 
     /**
      * Untyped bridge: input must be a String[] or the cast throws ClassCastException.
@@ -70,8 +68,7 @@ public final class PermissionsContract extends ResultContract {
             // permission maps to true here.
             Map destination = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16));
             for (String permission : input) {
-                Pair pair = TuplesKt.to(permission, Boolean.TRUE);
-                destination.put(pair.getFirst(), pair.getSecond());
+                destination.put(permission, Boolean.TRUE);
             }
 
             result = new SynchronousResult(destination);
@@ -98,7 +95,7 @@ public final class PermissionsContract extends ResultContract {
                 granted.add(grantResult == 0);
             }
             // pairs each requested permission with whether it was granted
-            return MapsKt.toMap((Iterable) CollectionsKt.zip((Iterable) ArraysKt.asIterable(permissions), granted));
+            return MapsKt.toMap(CollectionsKt.zip(ArraysKt.asIterable(permissions), granted));
         }
         return MapsKt.emptyMap();
     }

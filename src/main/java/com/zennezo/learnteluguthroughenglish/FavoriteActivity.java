@@ -259,7 +259,7 @@ public class FavoriteActivity extends AppCompatActivity {
         lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
-                ImageView heart = (ImageView) view.findViewById(R.id.imageView);
+                ImageView heart = view.findViewById(R.id.imageView);
 
                 // This index string is the key in favoriteKeys. Parsed as an int, it is also the
                 // database id.
@@ -281,7 +281,7 @@ public class FavoriteActivity extends AppCompatActivity {
                     // The number shown is one-based: index 0 appears as 1.
                     Toast.makeText(FavoriteActivity.this, kind+" "+(Integer.parseInt(index)+1)+" removed from Favorites", Toast.LENGTH_SHORT).show();
                 } else {
-                    favoriteKeys.add(index + "");
+                    favoriteKeys.add(index);
                     String kind = "Word";
 
                     heart.setImageResource(R.drawable.baseline_favorite_24);

@@ -74,7 +74,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         // The banner request is sent before the consent update starts, not after it finishes.
@@ -110,11 +110,11 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 });
 
-        wordView = (TextView)findViewById(R.id.tv_word);
-        sentView = (TextView)findViewById(R.id.tv_sent);
-        searchView = (TextView)findViewById(R.id.tv_you);
-        favoritesView = (TextView)findViewById(R.id.tv_abt);
-        bookAdView = (TextView)findViewById(R.id.bookad);
+        wordView = findViewById(R.id.tv_word);
+        sentView = findViewById(R.id.tv_sent);
+        searchView = findViewById(R.id.tv_you);
+        favoritesView = findViewById(R.id.tv_abt);
+        bookAdView = findViewById(R.id.bookad);
 
         wordView.setOnClickListener( new View.OnClickListener(){
             public void onClick(View v){

@@ -104,7 +104,7 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         //Banner Adview
-        searchAdView = (AdView)findViewById(R.id.adView_search);
+        searchAdView = findViewById(R.id.adView_search);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         searchAdView.loadAd(adRequest);
@@ -134,7 +134,7 @@ public class SearchActivity extends AppCompatActivity {
         currentAudio = wordAudio;
         findButton = findViewById(R.id.find_button);
 
-        categorySpinner = (Spinner) findViewById(R.id.spinner);
+        categorySpinner = findViewById(R.id.spinner);
         ArrayAdapter<String> categoryAdapter = new ArrayAdapter<String>(SearchActivity.this,
                 android.R.layout.simple_spinner_item,categories);
         categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -265,7 +265,7 @@ public class SearchActivity extends AppCompatActivity {
                 // The stored string is the item's index in the full word or sentence array, not
                 // its row in the result list.
                 String elt = (String) matchedIndices.get(position);
-                ImageView iv = (ImageView) view.findViewById(R.id.imageView);
+                ImageView iv = view.findViewById(R.id.imageView);
                 String kind = "Word";
 
                 if (favorites != null && favorites.contains(elt)) {
@@ -283,7 +283,7 @@ public class SearchActivity extends AppCompatActivity {
 
                 } else {
                     //Add to favorite
-                    favorites.add("" + elt);
+                    favorites.add(elt);
                     iv.setImageResource(R.drawable.baseline_favorite_24);
                     if (mode == "word") {
                         dbHelper.addFavorite(Integer.parseInt(elt), "word");

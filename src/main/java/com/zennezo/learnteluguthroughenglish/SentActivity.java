@@ -76,7 +76,7 @@ public class SentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_sent);
         //Banner Adview
-        adView = (AdView)findViewById(R.id.adView_word_sent);
+        adView = findViewById(R.id.adView_word_sent);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -117,7 +117,7 @@ public class SentActivity extends AppCompatActivity {
         hindiSlice = Arrays.copyOfRange(sentHindi, startIndex, endIndex);
         audioSlice = Arrays.copyOfRange(sentAudio, startIndex, endIndex);
         final ListView lv = findViewById(R.id.lv);
-        final EditText inputSearch = (EditText) findViewById(R.id.editText3);
+        final EditText inputSearch = findViewById(R.id.editText3);
         // Only the favorites inside the shown range are loaded, since each row checks its own
         // full-array index.
         Cursor crs = dbHelper.getFavoritesInRange(startIndex, endIndex,"sent");
@@ -184,7 +184,7 @@ public class SentActivity extends AppCompatActivity {
                 // Maps the tapped row back to its index in the full sentence array; for duplicate
                 // sentences this finds the first copy.
                 int elt = Arrays.asList(sentEnglish).indexOf(englishSlice[position]);
-                 ImageView iv = (ImageView) view.findViewById(R.id.imageView);
+                 ImageView iv = view.findViewById(R.id.imageView);
                  // Favorites hold indices as strings, so the int is turned into a string before
                  // contains and remove.
                  if (favorites != null && favorites.contains(""+ elt)) {

@@ -27,7 +27,7 @@ public class SentMain extends AppCompatActivity
         setContentView(R.layout.activity_sent_main);
 
 
-        adView =(AdView)findViewById(R.id.adView_sent_main);
+        adView = findViewById(R.id.adView_sent_main);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         final ArrayAdapter adapter = new ArrayAdapter(this, R.layout.listviewcustom , sentenceTitles);

@@ -85,7 +85,7 @@ public class WordActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_sent);
 
-        adView =(AdView)findViewById(R.id.adView_word_sent);
+        adView = findViewById(R.id.adView_word_sent);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -137,8 +137,7 @@ public class WordActivity extends AppCompatActivity
         {
             while (cursor.moveToNext())
             {
-                String foo = cursor.getString(0);
-                favorites.add(foo);
+                favorites.add(cursor.getString(0));
             }
         }
         cursor.close();

@@ -2,7 +2,7 @@ package com.zennezo.learnteluguthroughenglish;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +68,7 @@ public class WordListAdapter extends BaseAdapter
     public View getView(int i, View view, ViewGroup viewGroup)
     {
         // The "key" extra is reread on each row bind but not used for numbering here.
-        BaseBundle extra = ((Activity)context).getIntent().getExtras();
+        Bundle extra = ((Activity)context).getIntent().getExtras();
         if(extra != null)
         {
             startIndex = extra.getInt("key");
@@ -77,11 +77,11 @@ public class WordListAdapter extends BaseAdapter
         LayoutInflater layoutInflater = ((Activity)context).getLayoutInflater();
         final View listViewItem = layoutInflater.inflate(R.layout.custom_layout, null);
 
-        TextView textView_eng = (TextView) listViewItem.findViewById(R.id.textView_eng);
-        TextView textView_hin = (TextView) listViewItem.findViewById(R.id.textView_tam);
-        TextView textView_num = (TextView) listViewItem.findViewById(R.id.textView_num);
+        TextView textView_eng = listViewItem.findViewById(R.id.textView_eng);
+        TextView textView_hin = listViewItem.findViewById(R.id.textView_tam);
+        TextView textView_num = listViewItem.findViewById(R.id.textView_num);
 
-        ImageView imgView = (ImageView) listViewItem.findViewById(R.id.imageView);
+        ImageView imgView = listViewItem.findViewById(R.id.imageView);
 
         // Guards an empty filter result, which leaves the inflated row blank.
         if (Arrays.asList(englishWords).size() > 0)
@@ -121,9 +121,9 @@ public class WordListAdapter extends BaseAdapter
         for(Object o : originalEnglish)
         {
             String word = (String) o;
-            if(((String)word).toLowerCase().contains(charText))
+            if(word.toLowerCase().contains(charText))
             {
-                matchedEnglish.add((String)word);
+                matchedEnglish.add(word);
                 // The counter i follows originalEnglish, keeping Telugu and audio entries aligned
                 // with each matching English word.
                 matchedHindi.add(hindiWords[i]);

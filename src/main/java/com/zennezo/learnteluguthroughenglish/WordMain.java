@@ -28,7 +28,7 @@ public class WordMain extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_main);
 
-        adView =(AdView)findViewById(R.id.adView_word_main);
+        adView = findViewById(R.id.adView_word_main);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
