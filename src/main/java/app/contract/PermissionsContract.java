@@ -1,7 +1,9 @@
 package app.contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -52,11 +54,11 @@ public final class PermissionsContract extends ResultContract {
             return new SynchronousResult(MapsKt.emptyMap());
         }
 
-        // The scan stops at the first permission whose check is non-zero. In that case the method
+        // The scan stops at the first permission that is not granted. In that case the method
         // returns null.
         boolean allGranted = true;
         for (String permission : input) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -78,8 +80,8 @@ public final class PermissionsContract extends ResultContract {
 
     @Override
     public Map parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Any other code, such as a cancel, yields an empty map.
-        if (resultCode != -1) {
+        // Any other code than RESULT_OK, such as a cancel, yields an empty map.
+        if (resultCode != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         }
         if (intent == null) {
@@ -91,8 +93,8 @@ public final class PermissionsContract extends ResultContract {
         if (grantResults != null && permissions != null) {
             Collection granted = new ArrayList(grantResults.length);
             for (int grantResult : grantResults) {
-                // 0 is PackageManager.PERMISSION_GRANTED; any other value counts as not granted.
-                granted.add(grantResult == 0);
+                // Any other value than PERMISSION_GRANTED counts as not granted.
+                granted.add(grantResult == PackageManager.PERMISSION_GRANTED);
             }
             // pairs each requested permission with whether it was granted
             return MapsKt.toMap(CollectionsKt.zip(ArraysKt.asIterable(permissions), granted));
